@@ -1,0 +1,79 @@
+package com.beltevex.pubgchickentracker;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.a.i;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beltevex.pubgchickentracker.model.MatchSummary;
+
+import java.util.List;
+
+/**
+ * Shows the list of match summaries. The host context must implement OnMatchSelectedListener.
+ */
+public class MatchListFragment extends i {
+    private int columnCount;
+    private List<MatchSummary> matches;
+    private OnMatchSelectedListener listener;
+
+    public MatchListFragment(){
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_match_items, container, false);
+        if (view instanceof RecyclerView){
+            Context context = view.getContext();
+            RecyclerView recyclerView = (RecyclerView) view;
+            // A count of one, zero or less gives a single-column list. columnCount stays 0 when
+            // i() returns null.
+            if (columnCount <= 1){
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            }else{
+                recyclerView.setLayoutManager(new GridLayoutManager(context, columnCount));
+            }
+            recyclerView.setAdapter(new MatchAdapter(matches, listener));
+        }
+        return view;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+
+        if (context instanceof OnMatchSelectedListener){
+            listener = (OnMatchSelectedListener) context;
+        }else{
+            // Thrown when the host context does not implement OnMatchSelectedListener.
+            throw new RuntimeException(context.toString() +
+            " must implement OnListFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        if (i() != null){
+            // A missing "column-count" key reads as 0, which also gives the single-column layout.
+            columnCount = i().getInt("column-count");
+        }
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        listener = null;
+    }
+
+    public interface OnMatchSelectedListener{
+        void onMatchSelected(MatchSummary item);
+    }
+}
