@@ -14,14 +14,14 @@ import com.beltevex.pubgchickentracker.model.MatchSummary;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import org.a.a.b.b;
-import org.a.a.d_2;
-import org.a.a.k;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Binds MatchSummary items to match_layout rows and forwards row clicks to the listener.
  */
-public class MatchAdapter extends RecyclerView.a<MatchAdapter.MatchViewHolder>{
+public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHolder>{
 
     /**
      * Static, so every adapter shares it. It is filled in createMatchViewHolder, and holder
@@ -37,26 +37,26 @@ public class MatchAdapter extends RecyclerView.a<MatchAdapter.MatchViewHolder>{
     }
 
     private String formatMatchDate(String matchDate){
-        d_2 utcTime = d_2.a(matchDate);
+        Instant utcTime = Instant.parse(matchDate);
         String localTimeString;
 
-        localTimeString = b.a("MMMM dd, yyyy 'at' HH:mm a").a(k.a()).a(utcTime);
+        localTimeString = DateTimeFormatter.ofPattern("MMMM dd, yyyy 'at' HH:mm a").withZone(ZoneId.systemDefault()).format(utcTime);
 
         return localTimeString;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return matches.size();
     }
 
     @Override
-    public MatchViewHolder a(ViewGroup parent, int viewType) {
+    public MatchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createMatchViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(MatchViewHolder holder, int position) {
+    public void onBindViewHolder(MatchViewHolder holder, int position) {
         bindMatch(holder, position);
     }
 
@@ -122,7 +122,7 @@ public class MatchAdapter extends RecyclerView.a<MatchAdapter.MatchViewHolder>{
         return new MatchViewHolder(v);
     }
 
-    public class MatchViewHolder extends RecyclerView.w {
+    public class MatchViewHolder extends RecyclerView.ViewHolder {
         private MatchSummary match;
         private TextView killPointsView;
         private TextView winPointsView;

@@ -2,7 +2,7 @@ package com.beltevex.pubgchickentracker;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows the list of match summaries. The host context must implement OnMatchSelectedListener.
  */
-public class MatchListFragment extends i {
+public class MatchListFragment extends Fragment {
     private int columnCount;
     private List<MatchSummary> matches;
     private OnMatchSelectedListener listener;
@@ -27,13 +27,13 @@ public class MatchListFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_match_items, container, false);
         if (view instanceof RecyclerView){
             Context context = view.getContext();
             RecyclerView recyclerView = (RecyclerView) view;
             // A count of one, zero or less gives a single-column list. columnCount stays 0 when
-            // i() returns null.
+            // getArguments() returns null.
             if (columnCount <= 1){
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
             }else{
@@ -45,8 +45,8 @@ public class MatchListFragment extends i {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof OnMatchSelectedListener){
             listener = (OnMatchSelectedListener) context;
@@ -58,18 +58,18 @@ public class MatchListFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (i() != null){
+        if (getArguments() != null){
             // A missing "column-count" key reads as 0, which also gives the single-column layout.
-            columnCount = i().getInt("column-count");
+            columnCount = getArguments().getInt("column-count");
         }
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

@@ -14,6 +14,7 @@ import com.beltevex.pubgchickentracker.model.PlayerData;
 import com.beltevex.pubgchickentracker.model.PlayerStatsDocument;
 import com.beltevex.pubgchickentracker.model.PlayersResponse;
 import com.beltevex.pubgchickentracker.model.Team;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +58,7 @@ public class PlayerDatabase {
         if (cursor.getCount() > 0){
             cursor.moveToFirst();
 
-            PlayerData participant = new com.a.a.e().a(cursor.getString(5), PlayerData.class);
+            PlayerData participant = new Gson().fromJson(cursor.getString(5), PlayerData.class);
             cursor.close();
             return participant;
         }
@@ -186,7 +187,7 @@ public class PlayerDatabase {
             player.setPlayerName(cursor.getString(1));
             player.setPlayerID(cursor.getString(2));
             String statsData = cursor.getString(3);
-            player.setGameStats(new com.a.a.e().a(statsData, PlayerStatsDocument.StatsData.Attributes.GameModeStats.class));
+            player.setGameStats(new Gson().fromJson(statsData, PlayerStatsDocument.StatsData.Attributes.GameModeStats.class));
             players.add(player);
             cursor.moveToNext();
         }
@@ -288,9 +289,9 @@ public class PlayerDatabase {
         String json = cursor.getString(6);
 
 
-        com.a.a.e gson = new com.a.a.e();
+        Gson gson = new Gson();
         cursor.close();
-        return gson.a(json, MatchResponse.class);
+        return gson.fromJson(json, MatchResponse.class);
     }
 
     /**
@@ -305,9 +306,9 @@ public class PlayerDatabase {
         cursor.moveToFirst();
 
         while(!cursor.isAfterLast()){
-            com.a.a.e gson = new com.a.a.e();
+            Gson gson = new Gson();
 
-            MatchTeam team = gson.a(cursor.getString(5), MatchTeam.class);
+            MatchTeam team = gson.fromJson(cursor.getString(5), MatchTeam.class);
 
             Team team1 = new Team();
             team1.setParticipantList(getParticipantNames(team.getRelationships().getParticipants().getData()));
@@ -343,9 +344,9 @@ public class PlayerDatabase {
 
     public void updateSeasonStats(PlayerStatsDocument statsDocument, String playerName){
         ContentValues contentValues = new ContentValues();
-        com.a.a.e gson = new com.a.a.e();
+        Gson gson = new Gson();
         PlayerStatsDocument.StatsData.Attributes.GameModeStats stats = statsDocument.getData().getAttributes().getGameModeStats();
-        contentValues.put("seasonStats", gson.a(stats));
+        contentValues.put("seasonStats", gson.toJson(stats));
         // Updates every playerList row with this name. When there is no such row, nothing is
         // written.
         database.update("playerList", contentValues, "playerName = ?", new String[]{playerName});
@@ -381,8 +382,8 @@ public class PlayerDatabase {
 
         for (MatchResponse.IncludedItem include : items){
             if (include.getType().equals("participant")) {
-                com.a.a.e gson = new com.a.a.e();
-                String jsonInclude = gson.a(include);
+                Gson gson = new Gson();
+                String jsonInclude = gson.toJson(include);
                 contentValues.put("playerName", playerName);
                 contentValues.put("matchID", matchResponse.getData().getId());
                 contentValues.put("type", include.getType());
@@ -407,8 +408,8 @@ public class PlayerDatabase {
 
         for (MatchResponse.IncludedItem include : items){
             if (include.getType().equals("roster")) {
-                com.a.a.e gson = new com.a.a.e();
-                String jsonInclude = gson.a(include);
+                Gson gson = new Gson();
+                String jsonInclude = gson.toJson(include);
                 contentValues.put("playerName", playerName);
                 contentValues.put("matchID", matchResponse.getData().getId());
                 contentValues.put("type", include.getType());
@@ -437,8 +438,8 @@ public class PlayerDatabase {
         contentValues.put("createdAt", matchResponse.getData().getAttributes().getCreatedAt());
         contentValues.put("matchID", matchResponse.getData().getId());
 
-        com.a.a.e gson = new com.a.a.e();
-        String jsonInclude = gson.a(matchResponse);
+        Gson gson = new Gson();
+        String jsonInclude = gson.toJson(matchResponse);
         contentValues.put("matchStatsObject", jsonInclude);
 
         database.insert("matchInfo", null, contentValues);

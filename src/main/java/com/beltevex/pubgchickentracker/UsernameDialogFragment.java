@@ -5,24 +5,24 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
 /**
  * Dialog that asks for a username. Its host context must implement UsernameDialogListener.
  */
-public class UsernameDialogFragment extends h {
+public class UsernameDialogFragment extends DialogFragment {
     public interface UsernameDialogListener{
-        void onUsernameConfirmed(h dialog);
-        void onUsernameCancelled(h dialog);
+        void onUsernameConfirmed(DialogFragment dialog);
+        void onUsernameCancelled(DialogFragment dialog);
     }
 
     UsernameDialogListener listener;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         try{
             // A host that does not implement the listener fails here with a ClassCastException
@@ -34,9 +34,9 @@ public class UsernameDialogFragment extends h {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
-        LayoutInflater inflater =  k().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater =  getActivity().getLayoutInflater();
         // The layout is inflated with a null parent, so its root layout parameters are not
         // applied.
         builder.setMessage(R.string.username)
@@ -50,7 +50,7 @@ public class UsernameDialogFragment extends h {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The dialog is cancelled before the listener is told.
-                        UsernameDialogFragment.this.b().cancel();
+                        UsernameDialogFragment.this.getDialog().cancel();
                         listener.onUsernameCancelled(UsernameDialogFragment.this);
                         }
                 });
@@ -58,9 +58,9 @@ public class UsernameDialogFragment extends h {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Asks the window to show the soft keyboard as soon as the dialog appears.
-        b().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 }

@@ -3,7 +3,7 @@ package com.beltevex.pubgchickentracker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.a.a.d_2;
+import org.threeten.bp.Instant;
 
 public class MatchSummary implements Comparable<MatchSummary>,Parcelable{
 
@@ -47,11 +47,11 @@ public class MatchSummary implements Comparable<MatchSummary>,Parcelable{
 
     @Override
     public int compareTo(MatchSummary o) {
-        // Both dates go through d_2.a. The result of a, called on this summary's value with o's as
-        // argument, is returned unchanged as the sort order.
-        d_2 one = d_2.a(o.getMatchDate());
-        d_2 two = d_2.a(getMatchDate());
-        return two.a(one);
+        // Both dates are parsed as Instants. The result of compareTo, called on this summary's value
+        // with o's as argument, is returned unchanged as the sort order.
+        Instant one = Instant.parse(o.getMatchDate());
+        Instant two = Instant.parse(getMatchDate());
+        return two.compareTo(one);
 
 
     }

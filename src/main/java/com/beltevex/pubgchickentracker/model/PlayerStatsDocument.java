@@ -1,5 +1,7 @@
 package com.beltevex.pubgchickentracker.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -66,13 +68,13 @@ public class PlayerStatsDocument {
                  * named duoFPP and the string is kept in the annotation. solo-fpp and squad-fpp
                  * below follow the same pattern.
                  */
-                @com.a.a.a.c(a = "duo-fpp")
+                @SerializedName("duo-fpp")
                 ModeStats duoFPP;
                 ModeStats solo;
-                @com.a.a.a.c(a = "solo-fpp")
+                @SerializedName("solo-fpp")
                 ModeStats soloFPP;
                 ModeStats squad;
-                @com.a.a.a.c(a = "squad-fpp")
+                @SerializedName("squad-fpp")
                 ModeStats squadFPP;
 
                 public ModeStats getDuo() {
