@@ -30,6 +30,7 @@ import com.beltevex.pubgchickentracker.api.ApiClient;
 import com.beltevex.pubgchickentracker.model.ApiDocument;
 import com.beltevex.pubgchickentracker.model.PlayerStatsDocument;
 import com.beltevex.pubgchickentracker.model.Player;
+import com.beltevex.pubgchickentracker.model.PlayersResponse;
 
 import java.net.URL;
 import java.util.List;
@@ -311,6 +312,13 @@ public class MainActivity extends FragmentActivity implements UsernameDialogFrag
                         database.insertPlayer(playerDataDocument);
                         database.insertMatchList(playerDataDocument);
 
+                        if (database.getCurrentSeasonId() == null) {
+                            for (PlayersResponse.PlayerItem season : ApiClient.getSeasons(ApiClient.buildSeasonsUrl(region)).getData()) {
+                                if (!database.hasSeason(season.getId())) {
+                                    database.insertSeason(season);
+                                }
+                            }
+                        }
                         // When there is no current season id, the player is stored without season
                         // stats.
                         String seasonId = database.getCurrentSeasonId();

@@ -1,0 +1,145 @@
+package com.beltevex.pubgchickentracker;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.StatsApiStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: FAB -> UsernameDialogFragment -> onUsernameConfirmed -> FetchPlayerTask. */
+@RunWith(RobolectricTestRunner.class)
+public class AddPlayerTest {
+
+    private StatsApiStub stub;
+    private MainActivity activity;
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    private MainActivity home(int limitPerMinute) throws Exception {
+        stub = StandIn.start(limitPerMinute);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return activity;
+    }
+
+    private AlertDialog openDialog() {
+        activity.findViewById(R.id.fabMain).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        return (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("USERNAME")).getDialog();
+    }
+
+    /** Confirms the name in the dialog and waits for the fetch to end. */
+    private void add(String name) throws Exception {
+        AlertDialog dialog = openDialog();
+        ((EditText) dialog.findViewById(R.id.username)).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.idleUntil(() -> activity.findViewById(R.id.pBar).getVisibility() != View.VISIBLE);
+    }
+
+    private String snackbarText() throws Exception {
+        StandIn.idleUntil(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        return ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
+    }
+
+    private PlayerDatabase database() {
+        PlayerDatabase database = new PlayerDatabase(activity);
+        database.open();
+        return database;
+    }
+
+    @Test
+    public void aPlayerTheApiHoldsIsStoredAndListedWithItsPoints() throws Exception {
+        home(10);
+        add(StandIn.FOX);
+
+        ListView list = HomeScreenTest.playerList(activity);
+        assertEquals(1, list.getCount());
+        assertEquals(StandIn.FOX, HomeScreenTest.rowText(list, 0, R.id.tvPlayerName));
+        assertEquals("1441.65", HomeScreenTest.rowText(list, 0, R.id.tvWinPoints));
+        assertEquals("1311.75", HomeScreenTest.rowText(list, 0, R.id.tvKillPoints));
+        PlayerDatabase database = database();
+        assertEquals("division.bro.official.2018-10", database.getCurrentSeasonId());
+        assertEquals(3, database.countMatchList(StandIn.FOX));
+        assertEquals("account.3f1c0e2b9a7d4c56", database.getPlayers().get(0).getPlayerID());
+        database.close();
+
+        // a second player reuses the stored season list
+        add(StandIn.KETTLE);
+        assertEquals(2, HomeScreenTest.playerList(activity).getCount());
+    }
+
+    @Test
+    public void withoutNetworkNoDialogOpens() throws Exception {
+        home(10);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        activity.findViewById(R.id.fabMain).performClick();
+        assertEquals(activity.getString(R.string.inet_conn_alert), snackbarText());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("USERNAME"));
+    }
+
+    @Test
+    public void aStoredNameIsRejectedBeforeAnyRequest() throws Exception {
+        StandIn.storePlayer(RuntimeEnvironment.getApplication(), StandIn.FOX);
+        // a limit of 0 answers every counted request with 429
+        home(0);
+        AlertDialog dialog = openDialog();
+        ((EditText) dialog.findViewById(R.id.username)).setText(StandIn.FOX);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.pBar).getVisibility());
+        assertEquals(activity.getString(R.string.user_exists), snackbarText());
+    }
+
+    @Test
+    public void anUnknownNameStoresNothing() throws Exception {
+        home(10);
+        add("NoSuchPlayer");
+
+        assertEquals(activity.getString(R.string.no_such_player), snackbarText());
+        assertEquals(0, HomeScreenTest.playerList(activity).getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoPlayer).getVisibility());
+    }
+
+    @Test
+    public void theRateLimitShowsServerUnavailable() throws Exception {
+        home(0);
+        add(StandIn.FOX);
+
+        assertEquals(activity.getString(R.string.server_unavailable), snackbarText());
+        assertEquals(0, HomeScreenTest.playerList(activity).getCount());
+    }
+
+    @Test
+    public void cancelClosesTheDialogAndRefreshesTheList() throws Exception {
+        home(10);
+        AlertDialog dialog = openDialog();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tvNoPlayer).getVisibility());
+
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoPlayer).getVisibility());
+    }
+}

@@ -1,0 +1,72 @@
+package com.beltevex.pubgchickentracker;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.beltevex.pubgchickentracker.model.ApiDocument;
+import com.beltevex.pubgchickentracker.model.PlayerStatsDocument;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import stubs.StatsApiStub;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: the stand-in API on a free port, and players stored from its data files. */
+class StandIn {
+    static final Path DATA = Paths.get("stubs", "data");
+    static final String FOX = "ShroudedFox";
+    static final String KETTLE = "KettleDrum";
+
+    static StatsApiStub start(int limitPerMinute) throws IOException {
+        StatsApiStub stub = new StatsApiStub(0, limitPerMinute, DATA);
+        System.setProperty("pubg.api.url", stub.baseUrl());
+        return stub;
+    }
+
+    /** Stores the player, its match list and its season stats as the add-player job does. */
+    static void storePlayer(Context context, String name) throws IOException {
+        Gson gson = new Gson();
+        ApiDocument document = gson.fromJson(read("pc-eu/players.json"), ApiDocument.class);
+        for (ApiDocument.Resource player : document.getData()) {
+            if (player.getPlayerAttributes().getName().equals(name)) {
+                document.setData(Collections.singletonList(player));
+                PlayerStatsDocument stats = gson.fromJson(read("pc-eu/players/" + player.getId()
+                        + "/seasons/division.bro.official.2018-10.json"), PlayerStatsDocument.class);
+                PlayerDatabase database = new PlayerDatabase(context);
+                database.open();
+                database.insertPlayer(document);
+                database.insertMatchList(document);
+                database.updateSeasonStats(stats, name);
+                database.close();
+                return;
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+
+    static String read(String file) throws IOException {
+        return new String(Files.readAllBytes(DATA.resolve(file)), StandardCharsets.UTF_8);
+    }
+
+    /** Runs the main looper until the condition holds, giving background tasks time to finish. */
+    static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+}
