@@ -73,6 +73,10 @@ public class MatchListFragment extends Fragment {
         listener = null;
     }
 
+    public void setMatches(List<MatchSummary> matches){
+        this.matches = matches;
+    }
+
     public interface OnMatchSelectedListener{
         void onMatchSelected(MatchSummary item);
     }
