@@ -30,9 +30,7 @@ public class HomeScreenTest {
 
     static ListView playerList(MainActivity activity) {
         ListView list = activity.findViewById(R.id.listMainPage);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
+        StandIn.layOut(list);
         return list;
     }
 

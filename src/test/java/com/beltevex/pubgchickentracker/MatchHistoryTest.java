@@ -55,9 +55,7 @@ public class MatchHistoryTest {
         MatchListActivity activity = Robolectric.buildActivity(MatchListActivity.class, intent).setup().get();
         StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.matchListContainer) != null);
         RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.matchListContainer).getView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
+        StandIn.layOut(list);
         return list;
     }
 
@@ -114,9 +112,7 @@ public class MatchHistoryTest {
         assertEquals(RankingActivity.class.getName(), intent.getComponent().getClassName());
         RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, intent).setup().get();
         ListView teams = ranking.findViewById(R.id.rankingList);
-        teams.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        teams.layout(0, 0, 1000, 3000);
+        StandIn.layOut(teams);
 
         assertEquals(3, teams.getCount());
         String[][] names = {{"LuckyLoot", "ZoneRunner", ""}, {StandIn.FOX, "NightOwl", "Brickwall", "PanFrying"}, {"RedZone", "Camper42", ""}};

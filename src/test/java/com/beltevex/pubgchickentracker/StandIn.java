@@ -2,6 +2,7 @@ package com.beltevex.pubgchickentracker;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.beltevex.pubgchickentracker.model.ApiDocument;
 import com.beltevex.pubgchickentracker.model.PlayerStatsDocument;
@@ -55,6 +56,13 @@ class StandIn {
 
     static String read(String file) throws IOException {
         return new String(Files.readAllBytes(DATA.resolve(file)), StandardCharsets.UTF_8);
+    }
+
+    /** Measures and lays out a list tall enough for all its rows. */
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
     }
 
     /** Runs the main looper until the condition holds, giving background tasks time to finish. */
