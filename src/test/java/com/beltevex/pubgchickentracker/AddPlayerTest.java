@@ -3,7 +3,6 @@ package com.beltevex.pubgchickentracker;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,20 +40,6 @@ public class AddPlayerTest {
         return activity;
     }
 
-    private AlertDialog openDialog() {
-        activity.findViewById(R.id.fabMain).performClick();
-        shadowOf(activity.getMainLooper()).idle();
-        return (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("USERNAME")).getDialog();
-    }
-
-    /** Confirms the name in the dialog and waits for the fetch to end. */
-    private void add(String name) throws Exception {
-        AlertDialog dialog = openDialog();
-        ((EditText) dialog.findViewById(R.id.username)).setText(name);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StandIn.idleUntil(() -> activity.findViewById(R.id.pBar).getVisibility() != View.VISIBLE);
-    }
-
     private String snackbarText() throws Exception {
         StandIn.idleUntil(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
         return ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
@@ -69,7 +54,7 @@ public class AddPlayerTest {
     @Test
     public void aPlayerTheApiHoldsIsStoredAndListedWithItsPoints() throws Exception {
         home(10);
-        add(StandIn.FOX);
+        StandIn.addPlayer(activity, StandIn.FOX);
 
         ListView list = HomeScreenTest.playerList(activity);
         assertEquals(1, list.getCount());
@@ -83,7 +68,7 @@ public class AddPlayerTest {
         database.close();
 
         // a second player reuses the stored season list
-        add(StandIn.KETTLE);
+        StandIn.addPlayer(activity, StandIn.KETTLE);
         assertEquals(2, HomeScreenTest.playerList(activity).getCount());
     }
 
@@ -103,7 +88,7 @@ public class AddPlayerTest {
         StandIn.storePlayer(RuntimeEnvironment.getApplication(), StandIn.FOX);
         // a limit of 0 answers every counted request with 429
         home(0);
-        AlertDialog dialog = openDialog();
+        AlertDialog dialog = StandIn.openDialog(activity);
         ((EditText) dialog.findViewById(R.id.username)).setText(StandIn.FOX);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
@@ -114,7 +99,7 @@ public class AddPlayerTest {
     @Test
     public void anUnknownNameStoresNothing() throws Exception {
         home(10);
-        add("NoSuchPlayer");
+        StandIn.addPlayer(activity, "NoSuchPlayer");
 
         assertEquals(activity.getString(R.string.no_such_player), snackbarText());
         assertEquals(0, HomeScreenTest.playerList(activity).getCount());
@@ -124,7 +109,7 @@ public class AddPlayerTest {
     @Test
     public void theRateLimitShowsServerUnavailable() throws Exception {
         home(0);
-        add(StandIn.FOX);
+        StandIn.addPlayer(activity, StandIn.FOX);
 
         assertEquals(activity.getString(R.string.server_unavailable), snackbarText());
         assertEquals(0, HomeScreenTest.playerList(activity).getCount());
@@ -133,7 +118,7 @@ public class AddPlayerTest {
     @Test
     public void cancelClosesTheDialogAndRefreshesTheList() throws Exception {
         home(10);
-        AlertDialog dialog = openDialog();
+        AlertDialog dialog = StandIn.openDialog(activity);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tvNoPlayer).getVisibility());
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

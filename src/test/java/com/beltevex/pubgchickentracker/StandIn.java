@@ -1,8 +1,11 @@
 package com.beltevex.pubgchickentracker;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.EditText;
 
 import com.beltevex.pubgchickentracker.model.ApiDocument;
 import com.beltevex.pubgchickentracker.model.PlayerStatsDocument;
@@ -21,7 +24,7 @@ import stubs.StatsApiStub;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers: the stand-in API on a free port, and players stored from its data files. */
+/** Test helpers: the stand-in API on a free port, players stored from its data files or added through the dialog. */
 class StandIn {
     static final Path DATA = Paths.get("stubs", "data");
     static final String FOX = "ShroudedFox";
@@ -56,6 +59,21 @@ class StandIn {
 
     static String read(String file) throws IOException {
         return new String(Files.readAllBytes(DATA.resolve(file)), StandardCharsets.UTF_8);
+    }
+
+    /** Taps the + button and returns the username dialog it opens. */
+    static AlertDialog openDialog(MainActivity activity) {
+        activity.findViewById(R.id.fabMain).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("USERNAME")).getDialog();
+    }
+
+    /** Confirms the name in the dialog and waits for the fetch to end. */
+    static void addPlayer(MainActivity activity, String name) throws Exception {
+        AlertDialog dialog = openDialog(activity);
+        ((EditText) dialog.findViewById(R.id.username)).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> activity.findViewById(R.id.pBar).getVisibility() != View.VISIBLE);
     }
 
     /** Measures and lays out a list tall enough for all its rows. */

@@ -1,9 +1,6 @@
 package com.beltevex.pubgchickentracker;
 
-import android.app.AlertDialog;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,12 +31,7 @@ public class StartApp {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             for (String name : System.getProperty("players", "").split(",")) {
                 if (!name.trim().isEmpty()) {
-                    activity.findViewById(R.id.fabMain).performClick();
-                    StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("USERNAME") != null);
-                    AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("USERNAME")).getDialog();
-                    ((EditText) dialog.findViewById(R.id.username)).setText(name.trim());
-                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                    StandIn.idleUntil(() -> activity.findViewById(R.id.pBar).getVisibility() != View.VISIBLE);
+                    StandIn.addPlayer(activity, name.trim());
                 }
             }
             TextView snackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
