@@ -104,6 +104,7 @@ public class MatchHistoryTest {
         assertEquals("2", text(info.getWindow().getDecorView(), R.id.tvWinPlace).getText().toString());
         assertEquals("2", text(info.getWindow().getDecorView(), R.id.tvKills).getText().toString());
         assertEquals("132.75", text(info.getWindow().getDecorView(), R.id.tvDamageDealt).getText().toString());
+        assertEquals("1", text(info.getWindow().getDecorView(), R.id.tvBoost).getText().toString());
         assertEquals(info.getString(R.string.byPlayer), text(info.getWindow().getDecorView(), R.id.tvDeathType).getText().toString());
         assertEquals("21:02", text(info.getWindow().getDecorView(), R.id.tvTimeSurvived).getText().toString());
 

@@ -1,5 +1,7 @@
 package com.beltevex.pubgchickentracker.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -121,6 +123,7 @@ public class MatchResponse{
              */
             public class ParticipantStats{
                 int assists;
+                @SerializedName("boosts")
                 int boost;
                 int DBNOs;
                 /**

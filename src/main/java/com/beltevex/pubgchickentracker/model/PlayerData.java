@@ -1,5 +1,7 @@
 package com.beltevex.pubgchickentracker.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One player record: id, type and nested attributes. No constructor sets anything, so every
  * reference field starts null.
@@ -74,6 +76,7 @@ public class PlayerData {
              * real zero.
              */
             int assists;
+            @SerializedName("boosts")
             int boost;
             int DBNOs;
             /**
