@@ -16,6 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +54,8 @@ public class HomeScreenTest {
         assertEquals("1311.75", rowText(list, 0, R.id.tvKillPoints));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tvNoPlayer).getVisibility());
         assertEquals("Players - Solo Fpp", activity.getActionBar().getTitle().toString());
+        // as a serializable extra would carry them
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(activity.players.get(0).getGameStats());
     }
 
     @Test

@@ -6,8 +6,7 @@ import java.io.Serializable;
 
 /**
  * Stats live at data.attributes.gameModeStats. Each level is null until set, so a caller walking
- * the chain checks every step. The nested types are inner classes and need an enclosing instance
- * to construct.
+ * the chain checks every step. The nested types are static, so they hold no enclosing instance.
  */
 public class PlayerStatsDocument {
 
@@ -24,7 +23,7 @@ public class PlayerStatsDocument {
     /**
      * type is held apart from attributes; nothing in this class checks or uses its value.
      */
-    public class StatsData {
+    public static class StatsData {
         Attributes attributes;
         String type;
 
@@ -45,7 +44,7 @@ public class PlayerStatsDocument {
             this.type = type;
         }
 
-        public class Attributes {
+        public static class Attributes {
             GameModeStats gameModeStats;
 
             public GameModeStats getGameModeStats() {
@@ -60,7 +59,7 @@ public class PlayerStatsDocument {
              * Six modes, a plain and a first-person variant for solo, duo and squad. Any of the
              * six may be null when it was never set.
              */
-            public class GameModeStats implements Serializable {
+            public static class GameModeStats implements Serializable {
 
                 ModeStats duo;
                 /**
@@ -129,7 +128,7 @@ public class PlayerStatsDocument {
                  * Every field is a primitive, so an unset stat reads as 0 or 0.0f and never as
                  * null; a stat of zero cannot be told apart from one that was absent.
                  */
-                public class ModeStats {
+                public static class ModeStats implements Serializable {
                     /**
                      * Counts are int; damage, distances, survival times and points are float.
                      */
