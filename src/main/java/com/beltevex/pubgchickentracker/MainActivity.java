@@ -52,6 +52,11 @@ public class MainActivity extends FragmentActivity implements UsernameDialogFrag
     PlayerListAdapter playerAdapter;
 
     String region;
+    /**
+     * Fetches started and not yet finished. While any runs, its worker thread writes through
+     * database, so the connection is neither reopened nor closed under it.
+     */
+    int runningFetches;
 
     private void initViews() {
         noPlayerText = (TextView) findViewById(R.id.tvNoPlayer);
@@ -60,7 +65,8 @@ public class MainActivity extends FragmentActivity implements UsernameDialogFrag
         progressBar = (ProgressBar) findViewById(R.id.pBar);
         progressBar.setVisibility(View.INVISIBLE);
 
-        // The database stays open for the activity's lifetime and is closed in onDestroy.
+        // The database stays open for the activity's lifetime and is closed in onDestroy, or by the
+        // last running fetch when it ends after onDestroy.
         database = new PlayerDatabase(this);
         database.open();
 
@@ -224,7 +230,9 @@ public class MainActivity extends FragmentActivity implements UsernameDialogFrag
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        database.close();
+        if (runningFetches == 0) {
+            database.close();
+        }
     }
 
     @Override
@@ -265,9 +273,11 @@ public class MainActivity extends FragmentActivity implements UsernameDialogFrag
     protected void onResume() {
         super.onResume();
         // The connection is reopened before the list is reloaded each time this screen returns to
-        // the foreground.
-        database.close();
-        database.open();
+        // the foreground, unless a fetch is still writing through it.
+        if (runningFetches == 0) {
+            database.close();
+            database.open();
+        }
         refreshPlayerList();
     }
 
@@ -290,12 +300,14 @@ public class MainActivity extends FragmentActivity implements UsernameDialogFrag
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            runningFetches++;
             progressBar.setVisibility(View.VISIBLE);
         }
 
         /**
          * Runs on the worker thread. It stores the player and match list, then season stats when a
-         * current season is known. Any exception is logged and the task still finishes normally.
+         * current season is known. Any exception is logged and reported as server unavailable,
+         * and the task still finishes normally.
          */
         protected String fetchPlayer(URL... urls){
             ApiDocument playerDataDocument;
@@ -342,16 +354,25 @@ public class MainActivity extends FragmentActivity implements UsernameDialogFrag
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Snackbar.make(findViewById(R.id.placeSnackbar), R.string.server_unavailable, Snackbar.LENGTH_SHORT).show();
             }
             return null;
         }
 
         /**
-         * Runs on the main thread after every fetch, whether it succeeded or not.
+         * Runs on the main thread after every fetch, whether it succeeded or not. After onDestroy
+         * the list is not refreshed, and the last fetch closes the database.
          */
         protected void onFetchFinished(String name){
             super.onPostExecute(name);
             progressBar.setVisibility(View.INVISIBLE);
+            runningFetches--;
+            if (isDestroyed()) {
+                if (runningFetches == 0) {
+                    database.close();
+                }
+                return;
+            }
             refreshPlayerList();
         }
     }

@@ -209,10 +209,10 @@ public class PlayerDatabase {
     }
 
     /**
-     * Matches on matchID alone, whichever player owns the row.
+     * Matches on matchID and the player who owns the row.
      */
-    public boolean hasMatchListEntry(String matchID){
-        Cursor cursor = database.query("matchList", matchListColumns, "matchID = ?", new String[]{matchID},
+    public boolean hasMatchListEntry(String matchID, String playerName){
+        Cursor cursor = database.query("matchList", matchListColumns, "matchID = ? AND playerName = ?", new String[]{matchID, playerName},
                 null, null, null);
         if (cursor.getCount() > 0){
             cursor.close();
@@ -354,15 +354,14 @@ public class PlayerDatabase {
     }
 
     /**
-     * Adds a matchList row for each referenced match that is not yet listed.
+     * Adds a matchList row for each referenced match that is not yet listed for this player.
      */
     public void insertMatchList(ApiDocument document){
         List<ApiDocument.Resource.Relationships.MatchRef> refs = document.getData().get(0).getRelationships().getMatches().getData();
 
         for (ApiDocument.Resource.Relationships.MatchRef matchID : refs) {
-            // The check uses the match ID only, so a match already listed under another player is
-            // not added for this one.
-            if(!hasMatchListEntry(matchID.getId())) {
+            // A match already listed under another player is added for this one too.
+            if(!hasMatchListEntry(matchID.getId(), document.getData().get(0).getPlayerAttributes().getName())) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("playerName", document.getData().get(0).getPlayerAttributes().getName());
                 contentValues.put("playerID", document.getData().get(0).getId());

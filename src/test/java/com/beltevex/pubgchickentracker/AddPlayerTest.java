@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.StatsApiStub;
 
@@ -70,6 +71,28 @@ public class AddPlayerTest {
         // a second player reuses the stored season list
         StandIn.addPlayer(activity, StandIn.KETTLE);
         assertEquals(2, HomeScreenTest.playerList(activity).getCount());
+        // one of its three matches is ShroudedFox's too
+        database = database();
+        assertEquals(3, database.countMatchList(StandIn.KETTLE));
+        database.close();
+    }
+
+    @Test
+    public void aFetchThatEndsAfterRotationStillStoresThePlayer() throws Exception {
+        stub = StandIn.start(10);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        AlertDialog dialog = StandIn.openDialog(activity);
+        ((EditText) dialog.findViewById(R.id.username)).setText(StandIn.FOX);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        controller.recreate();
+        StandIn.idleUntil(() -> activity.findViewById(R.id.pBar).getVisibility() != View.VISIBLE);
+
+        PlayerDatabase database = database();
+        assertEquals(3, database.countMatchList(StandIn.FOX));
+        assertEquals(1441.65f, database.getPlayers().get(0).getGameStats().getSoloFPP().getWinPoints(), 0.001);
+        database.close();
     }
 
     @Test

@@ -116,7 +116,7 @@ public class MatchHistoryTest {
         StandIn.layOut(teams);
 
         assertEquals(3, teams.getCount());
-        String[][] names = {{"LuckyLoot", "ZoneRunner", ""}, {StandIn.FOX, "NightOwl", "Brickwall", "PanFrying"}, {"RedZone", "Camper42", ""}};
+        String[][] names = {{"LuckyLoot", "ZoneRunner", ""}, {StandIn.FOX, "NightOwl", "Brickwall", StandIn.KETTLE}, {"RedZone", "Camper42", ""}};
         int[] slots = {R.id.participant1, R.id.participant2, R.id.participant3, R.id.participant4};
         for (int i = 0; i < 3; i++) {
             View row = teams.getChildAt(i);
