@@ -40,7 +40,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
         Instant utcTime = Instant.parse(matchDate);
         String localTimeString;
 
-        localTimeString = DateTimeFormatter.ofPattern("MMMM dd, yyyy 'at' HH:mm a").withZone(ZoneId.systemDefault()).format(utcTime);
+        localTimeString = DateTimeFormatter.ofPattern("MMMM dd, yyyy 'at' hh:mm a").withZone(ZoneId.systemDefault()).format(utcTime);
 
         return localTimeString;
     }
@@ -77,12 +77,17 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
             holder.killPointsView.setTextColor(Color.RED);
         } else if(matches.get(position).getKillPointDelta() > 0){
             holder.killPointsView.setTextColor(Color.GREEN);
+        } else {
+            // Zero takes the row's plain text colour, which the rank shows.
+            holder.killPointsView.setTextColor(holder.rankView.getTextColors());
         }
 
         if (matches.get(position).getWinPointDelta() < 0){
             holder.winPointsView.setTextColor(Color.RED);
         } else if(matches.get(position).getWinPointDelta() > 0){
             holder.winPointsView.setTextColor(Color.GREEN);
+        } else {
+            holder.winPointsView.setTextColor(holder.rankView.getTextColors());
         }
 
         // Shows at most two fraction digits and no padding. For example, 123.456 gives "123.46"

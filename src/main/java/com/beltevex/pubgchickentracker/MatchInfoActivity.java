@@ -102,6 +102,7 @@ public class MatchInfoActivity extends AppCompatActivity {
         // Stats are read from the stored participant row for this match and player name, not
         // fetched from the network. The match must already be saved in the database.
         PlayerData playerData = database.getParticipant(matchSummary.getMatchID(), playerName);
+        database.close();
 
         toolbar.setTitle(arrayNames.getString(matchSummary.getMapName()));
         setSupportActionBar(toolbar);

@@ -9,6 +9,7 @@ import com.beltevex.pubgchickentracker.api.ApiClient;
 import com.beltevex.pubgchickentracker.model.MatchResponse;
 import com.beltevex.pubgchickentracker.model.MatchSummary;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -84,7 +85,9 @@ public class MatchListActivity extends AppCompatActivity implements MatchListFra
         @Override
         protected void onPostExecute(List<MatchSummary> matches) {
             MatchListFragment fragment = new MatchListFragment();
-            fragment.setMatches(matches);
+            Bundle args = new Bundle();
+            args.putParcelableArrayList("matches", new ArrayList<>(matches));
+            fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.matchListContainer, fragment)
                     .commitAllowingStateLoss();

@@ -64,6 +64,8 @@ public class MatchListFragment extends Fragment {
         if (getArguments() != null){
             // A missing "column-count" key reads as 0, which also gives the single-column layout.
             columnCount = getArguments().getInt("column-count");
+            // Kept in the arguments, so a fragment restored after rotation shows them too.
+            matches = getArguments().getParcelableArrayList("matches");
         }
     }
 
@@ -71,10 +73,6 @@ public class MatchListFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         listener = null;
-    }
-
-    public void setMatches(List<MatchSummary> matches){
-        this.matches = matches;
     }
 
     public interface OnMatchSelectedListener{

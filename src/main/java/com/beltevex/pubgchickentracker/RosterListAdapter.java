@@ -75,10 +75,15 @@ public class RosterListAdapter extends ArrayAdapter {
         if (roster != null) {
             // Must not be null. An empty list writes no names, but the rank is still set.
             List<String> names = roster.getParticipantList();
+            // A reused row keeps the names of its last team until they are cleared.
+            viewHolder.participant1.setText("");
+            viewHolder.participant2.setText("");
+            viewHolder.participant3.setText("");
+            viewHolder.participant4.setText("");
             //  Populate names.
             for (int i = 0; i < names.size() ; i++) {
                 // Only indexes 0 to 3 have a slot. Names past the fourth are skipped, and slots
-                // past the list's size are not written by this call.
+                // past the list's size stay empty.
                 switch (i) {
                     case 0:
                         viewHolder.participant1.setText(names.get(i));

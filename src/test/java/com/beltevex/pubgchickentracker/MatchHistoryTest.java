@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.TimeZone;
 
@@ -30,6 +31,7 @@ public class MatchHistoryTest {
 
     private StatsApiStub stub;
     private MainActivity home;
+    private ActivityController<MatchListActivity> matchList;
 
     @Before
     public void storePlayer() throws Exception {
@@ -52,7 +54,8 @@ public class MatchHistoryTest {
         assertEquals(MatchListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("account.3f1c0e2b9a7d4c56", intent.getStringExtra("playerID"));
 
-        MatchListActivity activity = Robolectric.buildActivity(MatchListActivity.class, intent).setup().get();
+        matchList = Robolectric.buildActivity(MatchListActivity.class, intent).setup();
+        MatchListActivity activity = matchList.get();
         StandIn.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.matchListContainer) != null);
         RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.matchListContainer).getView();
         StandIn.layOut(list);
@@ -81,7 +84,7 @@ public class MatchHistoryTest {
             assertEquals(ranks[i], text(row, R.id.matchListRank).getText().toString());
         }
         // 2018-10-02T21:40:03Z in Berlin's summer time
-        assertEquals("October 02, 2018 at 23:40 PM", text(list.getChildAt(0), R.id.matchListMatchDate).getText().toString());
+        assertEquals("October 02, 2018 at 11:40 PM", text(list.getChildAt(0), R.id.matchListMatchDate).getText().toString());
 
         View erangel = list.getChildAt(1);
         assertEquals("14.5", text(erangel, R.id.matchListWP).getText().toString());
@@ -125,6 +128,18 @@ public class MatchHistoryTest {
                 assertEquals(names[i][j], text(row, slots[j]).getText().toString());
             }
         }
+        // the row of four names reused for a team of two
+        View reused = teams.getAdapter().getView(0, teams.getChildAt(1), teams);
+        assertEquals("", text(reused, R.id.participant3).getText().toString());
+    }
+
+    @Test
+    public void theMatchListShowsAgainAfterRotation() throws Exception {
+        openMatchList();
+        matchList.recreate();
+
+        RecyclerView list = (RecyclerView) matchList.get().getSupportFragmentManager().findFragmentById(R.id.matchListContainer).getView();
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
