@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,9 +81,7 @@ public class AddPlayerTest {
         stub = StandIn.start(10);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        AlertDialog dialog = StandIn.openDialog(activity);
-        ((EditText) dialog.findViewById(R.id.username)).setText(StandIn.FOX);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.confirmName(activity, StandIn.FOX);
         shadowOf(activity.getMainLooper()).idle();
         controller.recreate();
         StandIn.idleUntil(() -> activity.findViewById(R.id.pBar).getVisibility() != View.VISIBLE);
@@ -111,9 +108,7 @@ public class AddPlayerTest {
         StandIn.storePlayer(RuntimeEnvironment.getApplication(), StandIn.FOX);
         // a limit of 0 answers every counted request with 429
         home(0);
-        AlertDialog dialog = StandIn.openDialog(activity);
-        ((EditText) dialog.findViewById(R.id.username)).setText(StandIn.FOX);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.confirmName(activity, StandIn.FOX);
 
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.pBar).getVisibility());
         assertEquals(activity.getString(R.string.user_exists), snackbarText());

@@ -68,11 +68,16 @@ class StandIn {
         return (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("USERNAME")).getDialog();
     }
 
-    /** Confirms the name in the dialog and waits for the fetch to end. */
-    static void addPlayer(MainActivity activity, String name) throws Exception {
+    /** Types the name into the username dialog and taps OK. */
+    static void confirmName(MainActivity activity, String name) {
         AlertDialog dialog = openDialog(activity);
         ((EditText) dialog.findViewById(R.id.username)).setText(name);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Confirms the name in the dialog and waits for the fetch to end. */
+    static void addPlayer(MainActivity activity, String name) throws Exception {
+        confirmName(activity, name);
         idleUntil(() -> activity.findViewById(R.id.pBar).getVisibility() != View.VISIBLE);
     }
 
