@@ -83,10 +83,12 @@ public class AddPlayerTest {
         activity = controller.get();
         StandIn.confirmName(activity, StandIn.FOX);
         shadowOf(activity.getMainLooper()).idle();
+        // the fetch has stored the player; its end waits on the main looper until after rotation
+        PlayerDatabase database = database();
+        StandIn.waitUntil(() -> !database.getPlayers().isEmpty() && database.getPlayers().get(0).getGameStats() != null);
         controller.recreate();
         StandIn.idleUntil(() -> activity.findViewById(R.id.pBar).getVisibility() != View.VISIBLE);
 
-        PlayerDatabase database = database();
         assertEquals(3, database.countMatchList(StandIn.FOX));
         assertEquals(1441.65f, database.getPlayers().get(0).getGameStats().getSoloFPP().getWinPoints(), 0.001);
         database.close();

@@ -90,12 +90,16 @@ class StandIn {
 
     /** Runs the main looper until the condition holds, giving background tasks time to finish. */
     static void idleUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
+        waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
+            return condition.call();
+        });
+    }
+
+    /** Waits until the condition holds, leaving what is posted to the main looper unrun. */
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
