@@ -40,8 +40,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(createMatchInfoSql);
         db.execSQL(createSeasonsSql);
         db.execSQL(createIncludedDataSql);
-
-        return;
     }
 
     @Override
@@ -54,6 +52,5 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("drop table if exists seasons");
         db.execSQL("drop table if exists includedData");
         onCreate(db);
-        return;
     }
 }

@@ -38,11 +38,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
 
     private String formatMatchDate(String matchDate){
         Instant utcTime = Instant.parse(matchDate);
-        String localTimeString;
-
-        localTimeString = DateTimeFormatter.ofPattern("MMMM dd, yyyy 'at' hh:mm a").withZone(ZoneId.systemDefault()).format(utcTime);
-
-        return localTimeString;
+        return DateTimeFormatter.ofPattern("MMMM dd, yyyy 'at' hh:mm a").withZone(ZoneId.systemDefault()).format(utcTime);
     }
 
     @Override
@@ -61,14 +57,11 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
     }
 
     public void bindMatch(final MatchViewHolder holder, int position){
-        String matchDate;
-
         holder.match = this.matches.get(position);
         // A map name with no entry makes getString return null, which clears the text.
         holder.mapNameView.setText(mapNames.getString(matches.get(position).getMapName()));
         holder.gameModeView.setText(matches.get(position).getGameMode());
-        matchDate = formatMatchDate(matches.get(position).getMatchDate());
-        holder.matchDateView.setText(matchDate);
+        holder.matchDateView.setText(formatMatchDate(matches.get(position).getMatchDate()));
         holder.mapImageView.setImageResource(matches.get(position).getMapImage());
         // A rank of 3 shows as "#3".
         String rank = "#" + String.valueOf(matches.get(position).getRank());

@@ -44,7 +44,6 @@ public class PlayerDatabase {
         // The version is 1. Raising it runs onUpgrade, which drops every table and all stored
         // data.
         helper = new DatabaseHelper(context, "PUBG_PLAYERS", null, 1);
-        return;
     }
 
     /**
@@ -132,7 +131,6 @@ public class PlayerDatabase {
 
     public void open(){
         database = helper.getWritableDatabase();
-        return;
     }
 
     /**
@@ -338,7 +336,7 @@ public class PlayerDatabase {
         ContentValues contentValues = new ContentValues();
         contentValues.put("seasonId", season.getId());
         // The Boolean is stored as 1 or 0, which getCurrentSeasonId relies on.
-        contentValues.put("isCurrentSeason", Boolean.valueOf(season.getAttributes().isCurrentSeason()));
+        contentValues.put("isCurrentSeason", season.getAttributes().isCurrentSeason());
         database.insert("seasons", null, contentValues);
     }
 

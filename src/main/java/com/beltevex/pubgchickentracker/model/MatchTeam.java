@@ -126,7 +126,7 @@ public class MatchTeam implements Comparable<MatchTeam> {
     }
 
     public class TeamAttributes {
-        private TeamAttributes.TeamStats stats;
+        private TeamStats stats;
         /**
          * Kept as whatever String it is set to; nothing in this class parses it or turns it into a
          * boolean.
@@ -144,7 +144,7 @@ public class MatchTeam implements Comparable<MatchTeam> {
             return this.won;
         }
 
-        public void setStats(TeamAttributes.TeamStats stats) {
+        public void setStats(TeamStats stats) {
             this.stats = stats;
         }
 
