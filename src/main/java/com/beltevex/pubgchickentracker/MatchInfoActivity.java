@@ -76,10 +76,10 @@ public class MatchInfoActivity extends AppCompatActivity {
         database.open();
 
         // Maps the API's internal map names to display names
-        Bundle arrayNames = new Bundle();
-        arrayNames.putString("Savage_Main", "SANHOK");
-        arrayNames.putString("Erangel_Main", "ERANGEL");
-        arrayNames.putString("Desert_Main", "MIRAMAR");
+        Bundle mapNames = new Bundle();
+        mapNames.putString("Savage_Main", "SANHOK");
+        mapNames.putString("Erangel_Main", "ERANGEL");
+        mapNames.putString("Desert_Main", "MIRAMAR");
 
         Intent i = getIntent();
         Bundle b = i.getExtras();
@@ -104,7 +104,7 @@ public class MatchInfoActivity extends AppCompatActivity {
         PlayerData playerData = database.getParticipant(matchSummary.getMatchID(), playerName);
         database.close();
 
-        toolbar.setTitle(arrayNames.getString(matchSummary.getMapName()));
+        toolbar.setTitle(mapNames.getString(matchSummary.getMapName()));
         setSupportActionBar(toolbar);
 
         tvWinPlace.setText(String.valueOf(playerData.getAttributes().getStats().getWinPlace()));

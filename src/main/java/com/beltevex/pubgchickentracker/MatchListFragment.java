@@ -53,7 +53,7 @@ public class MatchListFragment extends Fragment {
         }else{
             // Thrown when the host context does not implement OnMatchSelectedListener.
             throw new RuntimeException(context.toString() +
-            " must implement OnListFragmentInteractionListener");
+            " must implement OnMatchSelectedListener");
         }
     }
 

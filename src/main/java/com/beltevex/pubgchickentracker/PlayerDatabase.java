@@ -114,11 +114,11 @@ public class PlayerDatabase {
      * Looks up each reference by type and id. References with no stored row are skipped, so the
      * result can be shorter than the input and its positions need not line up with it.
      */
-    public List<String> getParticipantNames(List<MatchTeam.Participants.ParticipantsData.ParticipantRef> names){
+    public List<String> getParticipantNames(List<MatchTeam.Participants.ParticipantsData.ParticipantRef> participants){
         List<String> usernames = new ArrayList<>();
 
-        for (MatchTeam.Participants.ParticipantsData.ParticipantRef playerName : names){
-            Cursor cursor = database.query("includedData", includedDataColumns, "type = ? AND id = ?", new String[]{playerName.getType(), playerName.getId()},
+        for (MatchTeam.Participants.ParticipantsData.ParticipantRef participant : participants){
+            Cursor cursor = database.query("includedData", includedDataColumns, "type = ? AND id = ?", new String[]{participant.getType(), participant.getId()},
                     null, null, null);
             if (cursor.getCount() > 0){
                 cursor.moveToFirst();
@@ -308,10 +308,10 @@ public class PlayerDatabase {
 
             MatchTeam team = gson.fromJson(cursor.getString(5), MatchTeam.class);
 
-            Team team1 = new Team();
-            team1.setParticipantList(getParticipantNames(team.getRelationships().getParticipants().getData()));
-            team1.setRank(team.getAttributes().getStats().getRank());
-            roster.add(team1);
+            Team rankedTeam = new Team();
+            rankedTeam.setParticipantList(getParticipantNames(team.getRelationships().getParticipants().getData()));
+            rankedTeam.setRank(team.getAttributes().getStats().getRank());
+            roster.add(rankedTeam);
 
             cursor.moveToNext();
         }
@@ -357,13 +357,13 @@ public class PlayerDatabase {
     public void insertMatchList(ApiDocument document){
         List<ApiDocument.Resource.Relationships.MatchRef> refs = document.getData().get(0).getRelationships().getMatches().getData();
 
-        for (ApiDocument.Resource.Relationships.MatchRef matchID : refs) {
+        for (ApiDocument.Resource.Relationships.MatchRef matchRef : refs) {
             // A match already listed under another player is added for this one too.
-            if(!hasMatchListEntry(matchID.getId(), document.getData().get(0).getPlayerAttributes().getName())) {
+            if(!hasMatchListEntry(matchRef.getId(), document.getData().get(0).getPlayerAttributes().getName())) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("playerName", document.getData().get(0).getPlayerAttributes().getName());
                 contentValues.put("playerID", document.getData().get(0).getId());
-                contentValues.put("matchID", matchID.getId());
+                contentValues.put("matchID", matchRef.getId());
                 database.insert("matchList", null, contentValues);
             }
         }

@@ -49,9 +49,9 @@ public class MatchSummary implements Comparable<MatchSummary>,Parcelable{
     public int compareTo(MatchSummary o) {
         // Both dates are parsed as Instants. The result of compareTo, called on this summary's value
         // with o's as argument, is returned unchanged as the sort order.
-        Instant one = Instant.parse(o.getMatchDate());
-        Instant two = Instant.parse(getMatchDate());
-        return two.compareTo(one);
+        Instant otherDate = Instant.parse(o.getMatchDate());
+        Instant date = Instant.parse(getMatchDate());
+        return date.compareTo(otherDate);
 
 
     }
