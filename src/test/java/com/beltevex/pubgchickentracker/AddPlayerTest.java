@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: FAB -> UsernameDialogFragment -> onUsernameConfirmed -> FetchPlayerTask. */
+/** Adding a player: FAB -> UsernameDialogFragment -> onUsernameConfirmed -> FetchPlayerTask. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPlayerTest {
 

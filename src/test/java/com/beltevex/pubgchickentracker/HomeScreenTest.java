@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 3, 4 and 5: the home list, delete, settings, help and feedback. */
+/** The home list, delete, settings, help and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

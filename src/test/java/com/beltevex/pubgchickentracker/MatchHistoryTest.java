@@ -25,7 +25,7 @@ import stubs.StatsApiStub;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 7 and 8: match history, match details and team ranking. */
+/** Match history, match details and team ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchHistoryTest {
 
